@@ -556,7 +556,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 AdUnits item = db.adUnitsDao().findById(adUnitId).get(0);
                 if (!item.video_ad_click_event.isEmpty() && item.video_ad_click_event != null && !item.video_ad_click_event.equals("null")) {
                     if (!item.video_ad_action_link.isEmpty() && item.video_ad_action_link != null && !item.video_ad_action_link.equals("null")) {
-                        String eventURL = item.video_ad_button_click_event;
+                        String eventURL = item.video_ad_click_event;
                         sendClick(eventURL);
                         properties.put("ad_unit_id",adUnitId);
                         properties.put("cta_url",videoAdActionURL);
@@ -1016,7 +1016,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                                 video_ad_button_action_link,
                                 banner_ad_image_url,
                                 banner_ad_click_event,
-                                banner_ad_button_click_type,
+                                banner_ad_click_type,
                                 banner_ad_action_link,
                                 banner_ad_skip_offset,
                                 banner_ad_button_click_event,
@@ -1089,7 +1089,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                                 video_ad_button_action_link,
                                 banner_ad_image_url,
                                 banner_ad_click_event,
-                                banner_ad_button_click_type,
+                                banner_ad_click_type,
                                 banner_ad_action_link,
                                 banner_ad_skip_offset,
                                 banner_ad_button_click_event,
