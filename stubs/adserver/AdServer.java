@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * read anew at each request, with "{server}" in the JSON replaced by its own address:
  * <ul>
  * <li>GET /status: status.json, else {"subscribe": true} (may this app and device get ads);</li>
- * <li>GET /adunits: ad_units.json, a JSON array of ad units;</li>
- * <li>GET /adunit: ad_unit.json, else the units of ad_units.json in turn;</li>
+ * <li>GET /adunits: ad_units.json, a JSON array of ad units (404 without it);</li>
+ * <li>GET /adunit: ad_unit.json, else the units of ad_units.json in turn (404 without either);</li>
  * <li>GET /media/NAME: the file NAME of the folder (videos, images), 404 when missing;</li>
  * <li>GET /impression and /click: recorded, answered {"ok": true}.</li>
  * </ul>
@@ -65,15 +65,15 @@ public class AdServer {
         try {
             if (path.equals("/status")) {
                 send(exchange, 200, json("status.json", "{\"subscribe\": true}"));
-            } else if (path.equals("/adunits")) {
-                send(exchange, 200, json("ad_units.json", "[]"));
-            } else if (path.equals("/adunit")) {
+            } else if (path.equals("/adunits") && json("ad_units.json", null) != null) {
+                send(exchange, 200, json("ad_units.json", null));
+            } else if (path.equals("/adunit") && json("ad_unit.json", json("ad_units.json", null)) != null) {
                 String unit = json("ad_unit.json", null);
                 if (unit == null) {
-                    JSONArray units = new JSONArray(json("ad_units.json", "[]"));
+                    JSONArray units = new JSONArray(json("ad_units.json", null));
                     unit = units.getJSONObject(singleUnits.getAndIncrement() % units.length()).toString();
                 }
-                send(exchange, 200, unit.getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, unit);
             } else if (path.equals("/impression")) {
                 impressions.add(URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8"));
                 send(exchange, 200, "{\"ok\": true}");

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixvaria.sdk.db.AdUnits;
 import com.ixvaria.sdk.db.AdUnitsDao;
 import com.ixvaria.sdk.db.AppDatabase;
+import com.microsoft.appcenter.AppCenter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,10 +38,10 @@ import adserver.AdServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
-    static AdServer server;
-    static File data;
+    protected static AdServer server;
+    protected static File data;
 
-    static void startServer(String status) throws IOException {
+    protected static void startServer(String status) throws IOException {
         data = Files.createTempDirectory("ads").toFile();
         if (status != null) {
             write("status.json", status.getBytes(StandardCharsets.UTF_8));
@@ -49,19 +50,22 @@ public abstract class SdkTestBase {
         write("cta.png", new byte[]{1, 2, 3});
         server = new AdServer(data, 0);
         System.setProperty("ixvaria.server", server.url());
+        // show() starts AppCenter: its analytics stay on this machine.
+        AppCenter.setLogUrl(server.url() + "/appcenter");
+        AppCenter.setNetworkRequestsAllowed(false);
     }
 
-    static void write(String name, byte[] content) throws IOException {
+    protected static void write(String name, byte[] content) throws IOException {
         Files.write(new File(data, name).toPath(), content);
     }
 
     /** Puts the units the server lists. */
-    static void serveUnits(JSONObject... units) throws IOException {
+    protected static void serveUnits(JSONObject... units) throws IOException {
         write("ad_units.json", new JSONArray(List.of(units)).toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** One ad unit in the server's shape; video names a media file, empty strings stand for absent fields. */
-    static JSONObject unit(String id, String video, boolean stream, boolean banner, boolean clicks) throws JSONException {
+    protected static JSONObject unit(String id, String video, boolean stream, boolean banner, boolean clicks) throws JSONException {
         String s = "{server}";
         String click = clicks ? s + "/click?ad_unit_id=" + id + "&click_type=" : "";
         String link = clicks ? "https://shop.example.com/" + id + "?ref=" : "";
@@ -89,20 +93,20 @@ public abstract class SdkTestBase {
         return new JSONObject().put("ad_unit_id", id).put("video_ad", videoAd).put("banner_ad", bannerAd);
     }
 
-    static Application app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static AdUnitsDao dao() {
+    protected static AdUnitsDao dao() {
         return AppDatabase.getInstance(app()).adUnitsDao();
     }
 
-    static AdUnits row(String id) {
+    protected static AdUnits row(String id) {
         return dao().findById(id).get(0);
     }
 
     /** Runs what the main thread has due, while answers come from other threads, until done() holds. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -113,12 +117,12 @@ public abstract class SdkTestBase {
     }
 
     /** Moves the main thread's clock on, running what falls due. */
-    static void advance(long millis) {
+    protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Lets the answers to requests already sent arrive. */
-    static void settle() throws InterruptedException {
+    protected static void settle() throws InterruptedException {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -132,7 +136,7 @@ public abstract class SdkTestBase {
         setStatic(Class.forName("com.ixvaria.sdk.device.DeviceIDHelper$DeviceUUIDFactory"), "uuid", null);
     }
 
-    static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+    protected static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
