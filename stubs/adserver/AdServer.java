@@ -3,9 +3,6 @@ package adserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the SDK's ad server, on this machine's loopback. It serves what a data folder holds,
@@ -24,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>GET /status: status.json, else {"subscribe": true} (may this app and device get ads);</li>
  * <li>GET /adunits: ad_units.json, a JSON array of ad units (404 without it);</li>
- * <li>GET /adunit: ad_unit.json, else the units of ad_units.json in turn (404 without either);</li>
+ * <li>GET /adunit: ad_unit.json, one ad unit (404 without it);</li>
  * <li>GET /media/NAME: the file NAME of the folder (videos, images), 404 when missing;</li>
  * <li>GET /impression and /click: recorded, answered {"ok": true}.</li>
  * </ul>
@@ -33,7 +29,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AdServer {
     private final File folder;
     private final HttpServer server;
-    private final AtomicInteger singleUnits = new AtomicInteger();
     /** Every request's path and query, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The ad_unit_id of each impression received. */
@@ -67,13 +62,8 @@ public class AdServer {
                 send(exchange, 200, json("status.json", "{\"subscribe\": true}"));
             } else if (path.equals("/adunits") && json("ad_units.json", null) != null) {
                 send(exchange, 200, json("ad_units.json", null));
-            } else if (path.equals("/adunit") && json("ad_unit.json", json("ad_units.json", null)) != null) {
-                String unit = json("ad_unit.json", null);
-                if (unit == null) {
-                    JSONArray units = new JSONArray(json("ad_units.json", null));
-                    unit = units.getJSONObject(singleUnits.getAndIncrement() % units.length()).toString();
-                }
-                send(exchange, 200, unit);
+            } else if (path.equals("/adunit") && json("ad_unit.json", null) != null) {
+                send(exchange, 200, json("ad_unit.json", null));
             } else if (path.equals("/impression")) {
                 impressions.add(URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8"));
                 send(exchange, 200, "{\"ok\": true}");
@@ -85,7 +75,7 @@ public class AdServer {
             } else {
                 send(exchange, 404, "{\"error\": \"not found\"}");
             }
-        } catch (JSONException | RuntimeException e) {
+        } catch (RuntimeException e) {
             send(exchange, 500, "{\"error\": \"" + e + "\"}");
         }
     }

@@ -134,6 +134,11 @@ public abstract class SdkTestBase {
         AppDatabase.getInstance(app()).close();
         setStatic(AppDatabase.class, "INSTANCE", null);
         setStatic(Class.forName("com.ixvaria.sdk.device.DeviceIDHelper$DeviceUUIDFactory"), "uuid", null);
+        if (server != null) {
+            server.requests.clear();
+            server.impressions.clear();
+            server.clicks.clear();
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
