@@ -21,6 +21,7 @@ public class RefusedStatusTest extends SdkTestBase {
         settle();
 
         assertFalse(IxvaRia.getIxvaRiaSubRepo());
+        assertEquals(1, server.requests.size());
         assertEquals(0, dao().getAll().size());
         assertFalse(InterstitialActivity.isLoaded());
     }
