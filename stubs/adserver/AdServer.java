@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>GET /media/NAME: the file NAME of the folder (videos, images), 404 when missing;</li>
  * <li>GET /impression and /click: recorded, answered {"ok": true}.</li>
  * </ul>
- * Each request is printed. Run: java -cp target/classes:... adserver.AdServer FOLDER [PORT].
+ * Each request is printed. Run: java -cp target/classes adserver.AdServer FOLDER [PORT].
  */
 public class AdServer {
     private final File folder;
@@ -47,10 +47,6 @@ public class AdServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
@@ -58,12 +54,12 @@ public class AdServer {
         requests.add(request);
         System.out.println("ad server: GET " + request);
         try {
+            String units = path.equals("/adunits") ? json("ad_units.json", null)
+                    : path.equals("/adunit") ? json("ad_unit.json", null) : null;
             if (path.equals("/status")) {
                 send(exchange, 200, json("status.json", "{\"subscribe\": true}"));
-            } else if (path.equals("/adunits") && json("ad_units.json", null) != null) {
-                send(exchange, 200, json("ad_units.json", null));
-            } else if (path.equals("/adunit") && json("ad_unit.json", null) != null) {
-                send(exchange, 200, json("ad_unit.json", null));
+            } else if (units != null) {
+                send(exchange, 200, units);
             } else if (path.equals("/impression")) {
                 impressions.add(URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8"));
                 send(exchange, 200, "{\"ok\": true}");

@@ -41,9 +41,9 @@ public class DownloadTest extends SdkTestBase {
         return new File(Utils.getRootDirPath(app()), Utils.getName(adUnitId) + ".mp4");
     }
 
-    @Test
-    public void downloadCachesTheVideoAndShowPlaysIt() throws Exception {
-        serveUnits(unit("ocean-1", "ad.mp4", false, true, true));
+    /** Serves one unit without a stream url, sets the pref "0" threshold so loadAd downloads it, and waits for the outcome. */
+    private void downloadTheOnlyUnit(String video) throws Exception {
+        serveUnits(unit("ocean-1", video, false, true, true));
         listen();
         idleUntil(() -> dao().getAll().size() == 1);
         IxvaRiaPrefs.saveString(IxvaRiaPrefs.PREFS_AD_POLE, "0", "1");
@@ -51,6 +51,11 @@ public class DownloadTest extends SdkTestBase {
 
         advance(2000);
         idleUntil(() -> loaded[0] != null);
+    }
+
+    @Test
+    public void downloadCachesTheVideoAndShowPlaysIt() throws Exception {
+        downloadTheOnlyUnit("ad.mp4");
 
         assertEquals("loaded", loaded[0]);
         assertEquals(16, cached("ocean-1").length());
@@ -68,13 +73,7 @@ public class DownloadTest extends SdkTestBase {
 
     @Test
     public void failedDownloadReportsAndLeavesTheRowPending() throws Exception {
-        serveUnits(unit("ocean-1", "missing.mp4", false, true, true));
-        listen();
-        idleUntil(() -> dao().getAll().size() == 1);
-        IxvaRiaPrefs.saveString(IxvaRiaPrefs.PREFS_AD_POLE, "0", "1");
-
-        advance(2000);
-        idleUntil(() -> loaded[0] != null);
+        downloadTheOnlyUnit("missing.mp4");
 
         assertEquals("failed", loaded[0]);
         assertFalse(row("ocean-1").is_completed);
