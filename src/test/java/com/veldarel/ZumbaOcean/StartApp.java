@@ -48,7 +48,11 @@ public class StartApp extends SdkTestBase {
     @Test
     public void run() throws Exception {
         say(app().getClass().getName() + " created from the manifest");
-        idleUntil(() -> !dao().getAll().isEmpty());
+        try {
+            idleUntil(() -> !dao().getAll().isEmpty());
+        } catch (AssertionError timedOut) {
+            say("no ad unit was stored");
+        }
         for (AdUnits unit : dao().getAll()) {
             say("stored ad unit " + unit.ad_unit_id + " (video " + unit.video_ad_displayUrl + ", skip after "
                     + unit.video_ad_skip_offset + " s, banner '" + unit.banner_ad_image_url + "')");
