@@ -228,11 +228,9 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
     /*Show data if found */
     public static void show() {
         try {
-            // This runs before the IContext null check. The cast requires IContext to be the
-            // Application; any other context throws ClassCastException, the catch below swallows
-            // it, and nothing is shown.
-            if (!com.microsoft.appcenter.AppCenter.isConfigured()) {
-                com.microsoft.appcenter.AppCenter.start((Application) IContext, "<APP_CENTER_APP_SECRET>",
+            // AppCenter takes the Application, also when init was given an Activity.
+            if (IContext != null && !com.microsoft.appcenter.AppCenter.isConfigured()) {
+                com.microsoft.appcenter.AppCenter.start((Application) IContext.getApplicationContext(), "<APP_CENTER_APP_SECRET>",
                         com.microsoft.appcenter.analytics.Analytics.class,
                         com.microsoft.appcenter.crashes.Crashes.class);
             }
@@ -315,6 +313,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
                     /* After Display add New task */
                     final boolean[] checkStatus = {false};
+                    final boolean shownFromCache = !videoAdDisplayUrl.equals("");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -324,18 +323,18 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                                     break;
                                 }
                             }
+                            if (checkStatus[0])
+                                if (shownFromCache) {
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            System.out.println("Stage: 1");
+                                            downloadItemLists();
+                                        }
+                                    }, 4000);
+                                }
                         }
                     }, 2000);
-                    if (checkStatus[0])
-                        if (!videoAdDisplayUrl.equals("")) {
-                            handler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    System.out.println("Stage: 1");
-                                    downloadItemLists();
-                                }
-                            }, 4000);
-                        }
 
                 }
             }
@@ -530,7 +529,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                                     bannerCloseLayout.setVisibility(View.VISIBLE);
                                 }
                             },
-                            banner_ad_skip_offset * 1000L);
+                            itemCurrent.banner_ad_skip_offset * 1000L);
 
                 } else {
                     InterstitialActivity.this.finish();
@@ -652,7 +651,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                                     bannerCloseLayout.setVisibility(View.VISIBLE);
                                 }
                             },
-                            banner_ad_skip_offset * 1000L);
+                            itemCurrent.banner_ad_skip_offset * 1000L);
 
                 } else {
                     InterstitialActivity.this.finish();

@@ -95,11 +95,11 @@ public class DownloadTest extends SdkTestBase {
     }
 
     @Test
-    public void defaultThresholdDownloadsOnceTwoAreDisplayedAndDropsTheOldestDisplayed() throws Exception {
+    public void defaultThresholdDownloadsOnceTwoAreDisplayedAndDropsTheOldestDisplayedThenShowStartsTheNext() throws Exception {
         serveUnits(unit("ocean-1", "ad.mp4", false, true, true), unit("reef-2", "ad.mp4", false, true, true),
-                unit("kelp-3", "ad.mp4", false, true, true));
+                unit("kelp-3", "ad.mp4", false, true, true), unit("coral-4", "ad.mp4", false, true, true));
         listen();
-        idleUntil(() -> dao().getAll().size() == 3);
+        idleUntil(() -> dao().getAll().size() == 4);
         assertTrue(cached("ocean-1").createNewFile());
         dao().updateVisibility(true, "ocean-1");
         dao().updateVisibility(true, "reef-2");
@@ -112,5 +112,13 @@ public class DownloadTest extends SdkTestBase {
         assertFalse(cached("ocean-1").exists());
         assertTrue(dao().findById("ocean-1").isEmpty());
         assertEquals(1, dao().findById("reef-2").size());
+        assertEquals(-1, row("coral-4").download_id);
+
+        // Showing the cached ad leaves two displayed: the next pending one downloads after it.
+        InterstitialActivity.show();
+        assertTrue(row("kelp-3").is_display);
+        advance(6000);
+        idleUntil(() -> row("coral-4").is_completed);
+        assertTrue(dao().findById("reef-2").isEmpty());
     }
 }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import com.microsoft.appcenter.AppCenter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,8 +88,29 @@ public class ShowTest extends SdkTestBase {
     }
 
     @Test
+    public void showAfterAStartFromAnActivityOpensTheAdScreen() throws Exception {
+        serveUnits(unit("ocean-1", "ad.mp4", true, false, true));
+        idleUntil(() -> dao().getAll().size() == 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IxvaRia.initialize(host, "YOUR_IXVARIA_APP_ID");
+        InterstitialActivity.init(host);
+        idleUntil(() -> dao().getAll().isEmpty());
+        advance(1000);
+        idleUntil(() -> dao().getAll().size() == 1);
+        // A new process: AppCenter is not started yet.
+        setStatic(AppCenter.class, "sInstance", null);
+
+        InterstitialActivity.show();
+
+        assertEquals("ocean-1", shadowOf(app()).getNextStartedActivity().getStringExtra("ad_unit_id"));
+        assertTrue(row("ocean-1").is_display);
+    }
+
+    @Test
     public void closeShowsTheBannerWhoseCloseLabelFinishes() throws Exception {
-        InterstitialActivity activity = showFirstOf(unit("ocean-1", "ad.mp4", true, true, true));
+        org.json.JSONObject ocean = unit("ocean-1", "ad.mp4", true, true, true);
+        ocean.getJSONObject("banner_ad").put("skip_offset", 1);
+        InterstitialActivity activity = showFirstOf(ocean, unit("reef-2", "ad.mp4", true, true, true));
         advance(5000);
 
         closeOf(activity, "videoTextView").performClick();
@@ -95,7 +119,7 @@ public class ShowTest extends SdkTestBase {
         assertTrue(bannerClose.isAttachedToWindow());
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, bannerClose.getVisibility());
-        advance(3000);
+        advance(1000);
         assertEquals(View.VISIBLE, bannerClose.getVisibility());
         bannerClose.performClick();
         assertTrue(activity.isFinishing());
