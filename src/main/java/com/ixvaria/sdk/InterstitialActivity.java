@@ -801,7 +801,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                         Map<String, String> SessionProperties = new HashMap<>();
                         SessionProperties.put("ad_unit_id", adUnitId);
 
-                        SessionProperties.put("cta_url", banner_ad_action_link );
+                        SessionProperties.put("cta_url", item.banner_ad_action_link );
 
                         Analytics.trackEvent("IxvaRia_Banner_Click", SessionProperties );
 
@@ -856,7 +856,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                         sendClick(eventURL);
 
                         properties.put("ad_unit_id",adUnitId);
-                        properties.put("cta_url",videoAdButtonCTAURL);
+                        properties.put("cta_url",item.banner_ad_button_action_link);
                         Analytics.trackEvent("IxvaRia_Banner_Button_Click", properties);
 
                         startActivity(new Intent(Intent.ACTION_VIEW,

@@ -18,6 +18,10 @@ public class WidevineDrmShadow {
     }
 
     @Implementation
+    protected void release() {
+    }
+
+    @Implementation
     protected byte[] getPropertyByteArray(String propertyName) {
         return MediaDrm.PROPERTY_DEVICE_UNIQUE_ID.equals(propertyName) ? DEVICE_UNIQUE_ID : null;
     }

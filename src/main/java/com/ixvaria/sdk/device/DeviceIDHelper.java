@@ -51,7 +51,11 @@ public class DeviceIDHelper {
             try {
                 final MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
                 final byte[] widevineId;
-                widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                try {
+                    widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                } finally {
+                    wvDrm.release();
+                }
                 String encode = Base64.encodeToString(widevineId, Base64.DEFAULT);
                 // Keeps 16 Base64 characters, i.e. the first 12 bytes (16 × 6 bits) of the DRM ID;
                 // any exception, including a shorter string, returns null.
