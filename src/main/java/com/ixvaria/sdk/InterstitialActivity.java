@@ -109,8 +109,6 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
     private static String banner_ad_button_action_link = null;
     private static String banner_ad_button_click_type = null;
 
-    private int i = 0;
-
     /* Ad Units Data */
     private static void initSingleAd(final Context context) {
         IxvaRia.setSubscribeAbleStatusListener(new SubscribeUserListener() {
@@ -555,8 +553,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 AdUnits item = db.adUnitsDao().findById(adUnitId).get(0);
                 if (!item.video_ad_click_event.isEmpty() && item.video_ad_click_event != null && !item.video_ad_click_event.equals("null")) {
                     if (!item.video_ad_action_link.isEmpty() && item.video_ad_action_link != null && !item.video_ad_action_link.equals("null")) {
-                        String eventURL = item.video_ad_click_event;
-                        sendClick(eventURL);
+                        sendClick(item.video_ad_click_event);
                         properties.put("ad_unit_id",adUnitId);
                         properties.put("cta_url",videoAdActionURL);
                         Analytics.trackEvent("IxvaRia_Button_Click", properties);
@@ -735,8 +732,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 AdUnits item = db.adUnitsDao().findById(adUnitId).get(0);
                 if (!item.video_ad_button_click_event.isEmpty() && item.video_ad_button_click_event != null && !item.video_ad_button_click_event.equals("null")) {
                     if (!item.video_ad_button_action_link.isEmpty() && item.video_ad_button_action_link != null && !item.video_ad_button_action_link.equals("null")) {
-                        String eventURL = item.video_ad_button_click_event;
-                        sendClick(eventURL);
+                        sendClick(item.video_ad_button_click_event);
                         properties.put("ad_unit_id",adUnitId);
                         properties.put("cta_url",videoAdButtonCTAURL);
                         Analytics.trackEvent("IxvaRia_Button_Click", properties);
@@ -795,8 +791,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 AdUnits item = db.adUnitsDao().findById(adUnitId).get(0);
                 if (!item.banner_ad_click_event.isEmpty() && item.banner_ad_click_event != null && !item.banner_ad_click_event.equals("null")) {
                     if (!item.banner_ad_action_link.isEmpty() && item.banner_ad_action_link != null && !item.banner_ad_action_link.equals("null")) {
-                        String eventURL = item.banner_ad_click_event;
-                        sendClick(eventURL);
+                        sendClick(item.banner_ad_click_event);
 
                         Map<String, String> SessionProperties = new HashMap<>();
                         SessionProperties.put("ad_unit_id", adUnitId);
@@ -852,8 +847,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 AdUnits item = db.adUnitsDao().findById(adUnitId).get(0);
                 if (!item.banner_ad_button_click_event.isEmpty() && item.banner_ad_button_click_event != null && !item.banner_ad_button_click_event.equals("null")) {
                     if (!item.banner_ad_button_action_link.isEmpty() && item.banner_ad_button_action_link != null && !item.banner_ad_button_action_link.equals("null")) {
-                        String eventURL = item.banner_ad_button_click_event;
-                        sendClick(eventURL);
+                        sendClick(item.banner_ad_button_click_event);
 
                         properties.put("ad_unit_id",adUnitId);
                         properties.put("cta_url",item.banner_ad_button_action_link);
@@ -1193,7 +1187,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
                         File file = new File(filePath, mFileName);
                         if (file.exists()) {
-                            boolean d = file.delete();
+                            file.delete();
                         }
                         // The file goes first, then the row. The row is removed only after its mp4
                         // is gone from the root dir, so isLoaded cannot match a row whose file was
@@ -1213,7 +1207,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
                             File file = new File(filePath, mFileName);
                             if (file.exists()) {
-                                boolean d = file.delete();
+                                file.delete();
                             }
                             db.adUnitsDao().deleteRow(adUnitsDisplayUpdated.get(0).ad_unit_id);
                         }
@@ -1264,7 +1258,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
-                        long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+
                     }
                 })
                 .start(new OnDownloadListener() {
@@ -1302,7 +1296,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
                                         File file = new File(filePath, mFileName);
                                         if (file.exists()) {
-                                            boolean d = file.delete();
+                                            file.delete();
                                         }
                                         db.adUnitsDao().deleteRow(adUnitsDisplay.get(0).ad_unit_id);
                                     }
@@ -1318,7 +1312,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
                                             File file = new File(filePath, mFileName);
                                             if (file.exists()) {
-                                                boolean d = file.delete();
+                                                file.delete();
                                             }
                                             db.adUnitsDao().deleteRow(adUnitsDisplayUpdated.get(0).ad_unit_id);
                                         }

@@ -59,8 +59,7 @@ public class DeviceIDHelper {
                 String encode = Base64.encodeToString(widevineId, Base64.DEFAULT);
                 // Keeps 16 Base64 characters, i.e. the first 12 bytes (16 × 6 bits) of the DRM ID;
                 // any exception, including a shorter string, returns null.
-                String substring = encode.substring(0, 16);
-                return substring;
+                return encode.substring(0, 16);
             } catch (Exception e) {
                 return null;
             }
