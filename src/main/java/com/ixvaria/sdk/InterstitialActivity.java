@@ -351,13 +351,13 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
                 AppDatabase db = AppDatabase.getInstance(IContext);
                 // Loaded means at least one row is usable. Either it is downloaded, not displayed,
-                // has its file present and passes Utils.videoFileIsCorrupted on its mp4 path, or
+                // has its file present and passes Utils.isVideoFileUsable on its mp4 path, or
                 // it has a stream url (more than 4 characters) and is not displayed. Any exception
                 // yields false.
                 for (int i = 0; i < db.adUnitsDao().getAll().size(); i++) {
                     //is exist in rootfolder
                     if ((db.adUnitsDao().getAll().get(i).is_completed && !db.adUnitsDao().getAll().get(i).is_display && Utils.isFilePresent(IContext, db.adUnitsDao().getAll().get(i).ad_unit_id) &&
-                            Utils.videoFileIsCorrupted(IContext, Utils.getRootDirPath(IContext) + "/" + Utils.getName(db.adUnitsDao().getAll().get(i).ad_unit_id) + ".mp4")
+                            Utils.isVideoFileUsable(IContext, Utils.getRootDirPath(IContext) + "/" + Utils.getName(db.adUnitsDao().getAll().get(i).ad_unit_id) + ".mp4")
                     ) || (db.adUnitsDao().getAll().get(i).video_ad_stream_url.length() > 4 && !db.adUnitsDao().getAll().get(i).is_display)) {
                         status = true;
                     }
@@ -558,10 +558,10 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                         properties.put("cta_url",videoAdActionURL);
                         Analytics.trackEvent("IxvaRia_Button_Click", properties);
 
-                        Map<String, String> SessionProperties = new HashMap<>();
-                        SessionProperties.put("ad_unit_id", adUnitId);
-                        SessionProperties.put("time", String.valueOf(counts[0]));
-                        Analytics.trackEvent("IxvaRia_DisplayTime", SessionProperties );
+                        Map<String, String> sessionProperties = new HashMap<>();
+                        sessionProperties.put("ad_unit_id", adUnitId);
+                        sessionProperties.put("time", String.valueOf(counts[0]));
+                        Analytics.trackEvent("IxvaRia_DisplayTime", sessionProperties );
 
                         /* Start on other activity by Intent with deeplink*/
                         startActivity(new Intent(Intent.ACTION_VIEW,
@@ -612,10 +612,10 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                 properties.put("ad_unit_id",adUnitId);
                 Analytics.trackEvent("IxvaRia_Close", properties);
 
-                Map<String, String> SessionProperties = new HashMap<>();
-                SessionProperties.put("ad_unit_id", adUnitId);
-                SessionProperties.put("time", String.valueOf(counts[0]));
-                Analytics.trackEvent("IxvaRia_DisplayTime", SessionProperties );
+                Map<String, String> sessionProperties = new HashMap<>();
+                sessionProperties.put("ad_unit_id", adUnitId);
+                sessionProperties.put("time", String.valueOf(counts[0]));
+                Analytics.trackEvent("IxvaRia_DisplayTime", sessionProperties );
 
                 final AppDatabase db = AppDatabase.getInstance(IContext);
                 /* Start the next download when a streamed video is closed */
@@ -737,10 +737,10 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                         properties.put("cta_url",videoAdButtonCTAURL);
                         Analytics.trackEvent("IxvaRia_Button_Click", properties);
 
-                        Map<String, String> SessionProperties = new HashMap<>();
-                        SessionProperties.put("ad_unit_id", adUnitId);
-                        SessionProperties.put("time", String.valueOf(counts[0]));
-                        Analytics.trackEvent("IxvaRia_DisplayTime", SessionProperties );
+                        Map<String, String> sessionProperties = new HashMap<>();
+                        sessionProperties.put("ad_unit_id", adUnitId);
+                        sessionProperties.put("time", String.valueOf(counts[0]));
+                        Analytics.trackEvent("IxvaRia_DisplayTime", sessionProperties );
 
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(item.video_ad_button_action_link + "&deviceid=" + IxvaRiaPrefs.getString(IxvaRiaPrefs.PREFS_AD_POLE, "PREFS_DEVICE_ID", "null"))));
@@ -793,12 +793,12 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                     if (!item.banner_ad_action_link.isEmpty() && item.banner_ad_action_link != null && !item.banner_ad_action_link.equals("null")) {
                         sendClick(item.banner_ad_click_event);
 
-                        Map<String, String> SessionProperties = new HashMap<>();
-                        SessionProperties.put("ad_unit_id", adUnitId);
+                        Map<String, String> sessionProperties = new HashMap<>();
+                        sessionProperties.put("ad_unit_id", adUnitId);
 
-                        SessionProperties.put("cta_url", item.banner_ad_action_link );
+                        sessionProperties.put("cta_url", item.banner_ad_action_link );
 
-                        Analytics.trackEvent("IxvaRia_Banner_Click", SessionProperties );
+                        Analytics.trackEvent("IxvaRia_Banner_Click", sessionProperties );
 
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(item.banner_ad_action_link + "&deviceid=" + IxvaRiaPrefs.getString(IxvaRiaPrefs.PREFS_AD_POLE, "PREFS_DEVICE_ID", "null"))));
@@ -885,9 +885,9 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
             @Override
             public void onClick(View view) {
 
-                Map<String, String> SessionProperties = new HashMap<>();
-                SessionProperties.put("ad_unit_id", adUnitId);
-                Analytics.trackEvent("IxvaRia_Banner_Close", SessionProperties );
+                Map<String, String> sessionProperties = new HashMap<>();
+                sessionProperties.put("ad_unit_id", adUnitId);
+                Analytics.trackEvent("IxvaRia_Banner_Close", sessionProperties );
                 InterstitialActivity.this.finish();
             }
         });
@@ -909,14 +909,14 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
         // Disabled Back button
     }
 
-    private void startCountDownTimerTask(final CircularCountDownBar mDotDownBar, int skipTime) {
+    private void startCountDownTimerTask(final CircularCountDownBar countDownBar, int skipTime) {
 
         // The extra 10 ms keeps the first tick's integer division at the full value. Example:
         // skipTime 6 gives 6010 ms, and the ticks show 6, 5, 4, 3, 2, 1.
         new CountDownTimer(skipTime * 1000 + 10, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                mDotDownBar.setProgress((int) (millisUntilFinished / 1000));
+                countDownBar.setProgress((int) (millisUntilFinished / 1000));
             }
 
             public void onFinish() {

@@ -31,7 +31,7 @@ public class Utils {
      * True when the file is a usable video: an MP4 container, whose first box is "ftyp". A missing,
      * empty or cut-off file gives false.
      */
-    public static boolean videoFileIsCorrupted(Context context, String path) {
+    public static boolean isVideoFileUsable(Context context, String path) {
         byte[] header = new byte[8];
         try (InputStream in = new FileInputStream(path)) {
             if (in.read(header) != header.length) {
