@@ -49,7 +49,9 @@ import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
 import com.downloader.Progress;
 import com.downloader.Status;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.crashes.Crashes;
 
 import java.io.File;
 import java.util.HashMap;
@@ -227,10 +229,10 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
     public static void show() {
         try {
             // AppCenter takes the Application, also when init was given an Activity.
-            if (IContext != null && !com.microsoft.appcenter.AppCenter.isConfigured()) {
-                com.microsoft.appcenter.AppCenter.start((Application) IContext.getApplicationContext(), "<APP_CENTER_APP_SECRET>",
-                        com.microsoft.appcenter.analytics.Analytics.class,
-                        com.microsoft.appcenter.crashes.Crashes.class);
+            if (IContext != null && !AppCenter.isConfigured()) {
+                AppCenter.start((Application) IContext.getApplicationContext(), "<APP_CENTER_APP_SECRET>",
+                        Analytics.class,
+                        Crashes.class);
             }
             if (IContext != null) {
                 if (isLoaded()) {
@@ -415,17 +417,17 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
         final RelativeLayout interstitialRelativeLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams interstitialLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         interstitialRelativeLayout.setLayoutParams(interstitialLayoutParam);
-        interstitialRelativeLayout.setBackgroundColor(Color.parseColor("#000000"));
+        interstitialRelativeLayout.setBackgroundColor(Color.BLACK);
         interstitialRelativeLayout.setGravity(Gravity.CENTER);
         final RelativeLayout interstitialRelativeAdLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams interstitialAdLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         interstitialRelativeAdLayout.setLayoutParams(interstitialAdLayoutParam);
-        interstitialRelativeAdLayout.setBackgroundColor(Color.parseColor("#000000"));
+        interstitialRelativeAdLayout.setBackgroundColor(Color.BLACK);
         interstitialRelativeAdLayout.setGravity(Gravity.CENTER);
         final RelativeLayout bannerAdLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams bannerAdLayoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bannerAdLayout.setLayoutParams(bannerAdLayoutParam);
-        bannerAdLayout.setBackgroundColor(Color.parseColor("#000000"));
+        bannerAdLayout.setBackgroundColor(Color.BLACK);
         bannerAdLayout.setGravity(Gravity.CENTER);
         // Counts ticks of a 60 s, 1 s timer, so the reported time is in roughly whole seconds and
         // never exceeds 60.
@@ -450,7 +452,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
         // This one map is shared by all handlers below and keys accumulate across events. For
         // example, cta_url set by a click is still present in a later close event.
-        Map properties = new HashMap();
+        Map<String, String> properties = new HashMap<>();
 
         /*Play file in device if has downloaded otherwise play by url*/
         if (!videoAdDisplayUrl.equals("")) {
@@ -521,7 +523,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                     // video layer.
                     interstitialRelativeLayout.addView(bannerAdLayout);
 
-                    new android.os.Handler().postDelayed(
+                    new Handler().postDelayed(
                             new Runnable() {
                                 public void run() {
                                     bannerCloseLayout.setVisibility(View.VISIBLE);
@@ -642,7 +644,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
                     }
                     interstitialRelativeLayout.addView(bannerAdLayout);
 
-                    new android.os.Handler().postDelayed(
+                    new Handler().postDelayed(
                             new Runnable() {
                                 public void run() {
                                     bannerCloseLayout.setVisibility(View.VISIBLE);
@@ -686,7 +688,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
         startCountDownTimerTask(mCountDownBar, videoAdSkipOffset + 1);
 
          /*Show the skip button after the skip offset*/
-        new android.os.Handler().postDelayed(
+        new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         mCountDownBar.setVisibility(View.GONE);
@@ -1223,7 +1225,7 @@ public class InterstitialActivity extends AppCompatActivity implements InAppRest
 
     private static void downloadVideo(final Context context, final String url, final String ad_unit_id) {
         final AppDatabase db = AppDatabase.getInstance(IContext);
-        Map properties = new HashMap<>();
+        Map<String, String> properties = new HashMap<>();
         PRDownloader.initialize(context);
 
         // The second initialize call passes a config with the downloader database enabled.
